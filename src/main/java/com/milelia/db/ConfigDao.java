@@ -1,0 +1,50 @@
+package com.milelia.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * app的参数配置，保存在sqlite数据库的config表中
+ */
+public class ConfigDao {
+    private AppDatabaseHelper dbHelper;
+
+    public ConfigDao(Context context) {
+        dbHelper = new AppDatabaseHelper(context);
+    }
+
+    /**
+     * Returns the value of the first matching row, or null when no row has this name.
+     */
+    public String getConfigValue(String name) {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        String value = null;
+        if (db.isOpen()) {
+            Cursor cursor = db.rawQuery("select value from config where name=?", new String[]{name});
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex("value");
+                if (columnIndex < 0) {
+                    return null;
+                }
+                value = cursor.getString(columnIndex);
+            }
+            cursor.close();
+            db.close();
+        }
+        return value;
+    }
+
+    /**
+     * Always inserts and never replaces. Repeated names add rows, and getConfigValue then reads
+     * one of them with no ordering.
+     */
+    public void setConfigValue(String name, String value) {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        if (db.isOpen()) {
+            db.execSQL("insert into config(name,value) values(?,?)", new String[]{name, value});
+            db.close();
+        }
+    }
+
+}
