@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
-import com.iflytek.lockscreen.ivp.HttpUtils;
+import com.iflytek.lockscreen.ivp.HttpUtil;
 import com.iflytek.lockscreen.ivp.ServerUrls;
 import com.milelia.entity.RecordTextItem;
 import com.milelia.entity.ResponseResult;
@@ -54,7 +54,7 @@ public class ChooseEnvironmentActivity extends Activity {
 	private void loadContent() {
 		StringBuffer strBuf = new StringBuffer().append("operate=getcontent")
 				.append("&usertaskid=" + userTaskId);
-		String s = HttpUtils.post(ServerUrls.getTrackUrl(), strBuf.toString());
+		String s = HttpUtil.post(ServerUrls.getTrackUrl(), strBuf.toString());
 		if (s == null || s.equals("")) {
 		} else {
 			XStream xStream = new XStream();

@@ -52,7 +52,7 @@ public class PcmRecorder implements Runnable {
 		ringBuffer = new AudioRingBuffer();
 	}
 
-	public void setListener(RecordCallback listener) {
+	public void setRecordCallback(RecordCallback listener) {
 		this.listener = listener;
 	}
 
@@ -105,7 +105,7 @@ public class PcmRecorder implements Runnable {
 	}
 
 	// 开始录制
-	public void start3() {
+	public void start() {
 		// The flag is set before the thread starts so the write loop runs at least one check as
 		// true.
 		recording = true;

@@ -126,7 +126,7 @@ public class TaskListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new TaskViewHolder();
 			view = layoutInflater.inflate(R.layout.activity_task, null);
-			holder.titleView = (TextView) view.findViewById(gdut.bsx.share2.R.id.title);
+			holder.titleView = (TextView) view.findViewById(R.id.title);
 			holder.attendButton = (Button) view.findViewById(R.id.attend);
 			holder.detailButton = (Button) view.findViewById(R.id.detail);
 			holder.taskIdView = (TextView)view.findViewById(R.id.task_id);

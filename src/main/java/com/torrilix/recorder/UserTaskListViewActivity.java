@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
 
-import com.milelia.entity.Task;
+import com.milelia.entity.UserTask;
 import com.milelia.network.TaskApi;
 import com.torrilix.digital_recorder.hanyu16k.R;
 
@@ -51,7 +51,7 @@ public class UserTaskListViewActivity extends ListActivity {
 
 	public void run() {
 		TaskApi api = new TaskApi(UserTaskListViewActivity.this);
-		List<Task> taskList = new ArrayList<Task>();
+		List<UserTask> taskList = new ArrayList<UserTask>();
 		// If listUserTasks throws, the empty list is sent and the tab shows no rows.
 		try {
 		 taskList = api.listUserTasks(taskStatus, false);
@@ -76,11 +76,11 @@ public class UserTaskListViewActivity extends ListActivity {
 			
 			if (msg.what == 1) {
 				@SuppressWarnings("unchecked")
-				ArrayList<Task> taskList = (ArrayList<Task>)msg.obj;
+				ArrayList<UserTask> taskList = (ArrayList<UserTask>)msg.obj;
 				// A null result shows an empty list. The cast needs listUserTasks to return an
 				// ArrayList or null.
 				if (taskList == null) {
-					taskList = new ArrayList<Task>();
+					taskList = new ArrayList<UserTask>();
 				}
 				
 				UserTaskListAdapter adapter = new UserTaskListAdapter(UserTaskListViewActivity.this, taskList);

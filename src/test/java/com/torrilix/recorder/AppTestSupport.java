@@ -1,0 +1,96 @@
+package com.torrilix.recorder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.iflytek.lockscreen.ivp.FileUtils;
+import com.iflytek.lockscreen.ivp.NetworkUtil;
+import com.milelia.config.AppConfig;
+import com.milelia.network.UserApi;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/**
+ * Runs each test as on a phone with external storage mounted, against the stand-in server, with
+ * the app's process-wide state (config, network helper) as at a fresh start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start("src/main/assets/property.properties",
+                "stubs/server/standin/data.properties");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @Before
+    public void freshProcess() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        setStatic(NetworkUtil.class, "instance", null);
+        setStatic(AppConfig.class, "properties", null);
+        setStatic(AppConfig.class, "appType", -1);
+        AppConfig.configFilePath = FileUtils.getStorageRoot() + "acme_recorder/config/config.properties";
+        AppConfig.configDirectory = FileUtils.getStorageRoot() + "/acme_recorder/config";
+        AppConfig.init();
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Logs the seeded account in through the app's own API, as LoginActivity does. */
+    static void loginDemo() {
+        new UserApi(RuntimeEnvironment.getApplication()).login("demo", "demo123");
+    }
+
+    /** Runs the main looper until the condition holds, as the app's worker threads report back. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity the given one started, waiting for it. */
+    static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
