@@ -163,6 +163,9 @@ public class RegistActivity extends Activity {
 		
 		phone = phoneEdit.getText().toString();
 		phone = phone.trim();
+		alipay = alipayEdit.getText().toString().trim();
+		cardAccount = cardAccountEdit.getText().toString().trim();
+		cardNo = cardNoEdit.getText().toString().trim();
 		
 		
 		// Any state other than male checked yields "F".
