@@ -158,9 +158,9 @@ public class TaskApi {
 
                     task.setFilename(filename);
                     task.setContent(content);
+                    userTaskDao.insertUserTask(task);
+                    response.setMsg("参与成功，请进行录音");
                 }
-                // Runs for every parsed reply, whatever its status.
-                response.setMsg("参与成功，请进行录音");
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -16,6 +16,7 @@ import com.milelia.db.UserTaskDao;
 import com.milelia.entity.UserTask;
 import com.torrilix.digital_recorder.hanyu16k.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -74,6 +75,8 @@ public class RecorderChooseActivity extends Activity {
                 intent.putExtra("startNumber", task.getNumber());
                 intent.putExtra("envi", environment);
                 intent.putExtra("fileName", task.getFilename());
+                task.setContents(task.getContent());
+                intent.putExtra("contentList", (Serializable) task.getContentList());
                 startActivity(intent);
 
             }

@@ -17,9 +17,8 @@ import com.milelia.config.AppConfig;
 import com.milelia.network.UserApi;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,14 +41,14 @@ import standin.StandInServer;
 public abstract class AppTestSupport {
     static HttpServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = StandInServer.start("src/main/assets/property.properties",
                 "stubs/server/standin/data.properties");
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop(0);
     }
 
