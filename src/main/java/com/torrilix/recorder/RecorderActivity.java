@@ -377,9 +377,9 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 		String uploadDir = FileUtils.getRecorderDir() + "/"
 				+ mUser.getAccount() + "/" + taskName;
 		StringBuffer pcmFile = new StringBuffer(uploadDir + "/");
-		// This name uses currentIndex + 1, not the item number. Example: index 0, account u1, sex
+		// This name uses the item number, as recording does. Example: number 1, account u1, sex
 		// F and fileName f give "1_u1_F_f.pcm".
-		pcmFile.append((currentIndex + 1) + "_").append(mUser.getAccount() + "_")
+		pcmFile.append(recordItems.get(currentIndex).getNumber() + "_").append(mUser.getAccount() + "_")
 				.append(mUser.getSex() + "_").append(fileName+".pcm");
 		File testPCMFile = new File(pcmFile.toString());
 		if (!testPCMFile.exists()) {
