@@ -7,7 +7,6 @@ package a.a;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,14 +35,8 @@ public class g {
                 return null;
             }
             InputStream in = conn.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                body.write(buffer, 0, count);
-            }
+            JSONObject json = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
             in.close();
-            JSONObject json = new JSONObject(body.toString("UTF-8"));
             return type.getConstructor(JSONObject.class).newInstance(json);
         } catch (Exception ex) {
             return null;
