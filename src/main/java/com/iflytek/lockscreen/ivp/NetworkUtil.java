@@ -22,19 +22,21 @@ public class NetworkUtil {
 		return instance;
 	}
 
-	//当前是否有已连接的网络
-	public boolean isConnected() {
+	private NetworkInfo activeNetwork() {
 		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager.getActiveNetworkInfo();
+		return manager.getActiveNetworkInfo();
+	}
+
+	//当前是否有已连接的网络
+	public boolean isConnected() {
+		NetworkInfo info = activeNetwork();
 		return info != null && info.isConnected();
 	}
 
 	//网络是否可用
 	public boolean isNetworkAvailable() {
-		ConnectivityManager manager = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager.getActiveNetworkInfo();
+		NetworkInfo info = activeNetwork();
 		return info != null && info.isAvailable();
 	}
 }
