@@ -41,18 +41,18 @@ public class AccountJobsTest extends AppTestSupport {
         return regist;
     }
 
-    private MainActivity login(String account, String password) throws Exception {
+    private LoginActivity submitLogin(String account, String password) throws Exception {
         MainActivity main = main();
         click(main, R.id.main_btn_login);
         LoginActivity login = open(nextStarted(main));
         setText(login, R.id.login_txt_account, account);
         setText(login, R.id.login_txt_password, password);
         click(login, R.id.login_btn_submit);
-        if (!password.equals("demo123") && !password.equals("secret")) {
-            waitFor(() -> lastToast() != null);
-            return null;
-        }
-        return open(nextStarted(login));
+        return login;
+    }
+
+    private MainActivity login(String account, String password) throws Exception {
+        return open(nextStarted(submitLogin(account, password)));
     }
 
     @Test
@@ -81,13 +81,13 @@ public class AccountJobsTest extends AppTestSupport {
             assertEquals(c[2], lastToast());
             assertNull(org.robolectric.Shadows.shadowOf(regist).getNextStartedActivity());
         }
-        String[][] empty = {{"" + R.id.reg_txt_password, "请输入密码"}, {"" + R.id.reg_txt_name, "请输入姓名"},
-                {"" + R.id.reg_txt_nation, "请输入籍贯"}};
-        for (String[] c : empty) {
+        int[] emptied = {R.id.reg_txt_password, R.id.reg_txt_name, R.id.reg_txt_nation};
+        String[] tips = {"请输入密码", "请输入姓名", "请输入籍贯"};
+        for (int i = 0; i < emptied.length; i++) {
             RegistActivity regist = registForm("wang", "28");
-            setText(regist, Integer.parseInt(c[0]), " ");
+            setText(regist, emptied[i], " ");
             click(regist, R.id.reg_btn_sure);
-            assertEquals(c[1], lastToast());
+            assertEquals(tips[i], lastToast());
         }
     }
 
@@ -106,14 +106,14 @@ public class AccountJobsTest extends AppTestSupport {
         User user = new UserDao(main).getUser();
         assertEquals("demo", user.getAccount());
         assertEquals("M", user.getSex());
-        assertEquals(UserDao.getSessionKey().length(), 36);
+        assertEquals(36, UserDao.getSessionKey().length());
         assertEquals("退出", ((TextView) main.findViewById(R.id.main_btn_login)).getText().toString());
     }
 
     @Test
     public void loginRefusals() throws Exception {
-        login("demo", "wrong");
-        assertEquals("账号或密码错误", lastToast());
+        submitLogin("demo", "wrong");
+        waitFor(() -> "账号或密码错误".equals(lastToast()));
         assertNull(new UserDao(RuntimeEnvironment.getApplication()).getUser());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
