@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.milelia.config.AppConfig;
 import com.milelia.db.UserDao;
@@ -107,7 +106,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("demo", user.getAccount());
         assertEquals("M", user.getSex());
         assertEquals(36, UserDao.getSessionKey().length());
-        assertEquals("退出", ((TextView) main.findViewById(R.id.main_btn_login)).getText().toString());
+        assertEquals("退出", text(main, R.id.main_btn_login));
     }
 
     @Test
@@ -136,7 +135,7 @@ public class AccountJobsTest extends AppTestSupport {
         click(main, R.id.main_btn_login);
         assertNull(new UserDao(main).getUser());
         MainActivity after = open(nextStarted(main));
-        assertEquals("登录", ((TextView) after.findViewById(R.id.main_btn_login)).getText().toString());
+        assertEquals("登录", text(after, R.id.main_btn_login));
     }
 
     @Test
@@ -148,7 +147,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(4, spinner.getSelectedItemPosition());
         spinner.setSelection(1, true);
         idle();
-        assertEquals("当前语言：藏语", ((TextView) settings.findViewById(R.id.spinnerText)).getText().toString());
+        assertEquals("当前语言：藏语", text(settings, R.id.spinnerText));
 
         freshProcess();
         assertEquals(1, AppConfig.getAppType());
@@ -160,7 +159,7 @@ public class AccountJobsTest extends AppTestSupport {
     public void userInfoSendsChangedContactsAndKeepsThemLocally() throws Exception {
         login("demo", "demo123");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        assertEquals("张三", ((TextView) info.findViewById(R.id.uinfo_lbl_name)).getText().toString());
+        assertEquals("张三", text(info, R.id.uinfo_lbl_name));
         click(info, R.id.uinfo_btn_sure);
         assertEquals(MainActivity.class.getName(), nextStarted(info).getComponent().getClassName());
 

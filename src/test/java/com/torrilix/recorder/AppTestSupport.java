@@ -90,6 +90,10 @@ public abstract class AppTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     static void setText(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

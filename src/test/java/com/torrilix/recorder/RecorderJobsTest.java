@@ -92,10 +92,6 @@ public class RecorderJobsTest extends AppTestSupport {
         return new File(FileUtils.getRecorderDir() + "/demo/日常用语/" + number + "_demo_M_T0001.pcm");
     }
 
-    private static String text(RecorderActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Records a tone of the given length into the current sentence, then stops. */
     private void record(RecorderActivity activity, int bytes, File file) throws Exception {
         toneLeft = bytes;

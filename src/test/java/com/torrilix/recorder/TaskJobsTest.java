@@ -147,16 +147,16 @@ public class TaskJobsTest extends AppTestSupport {
         assertEquals(1, new UserTaskDao(tab).getTaskNamesByUser(new UserDao(tab).getUserId()).size());
 
         ChooseEnvironmentActivity choose = open(chooseIntent);
-        assertEquals("日常用语", ((TextView) choose.findViewById(R.id.lbl_recorderTaskValue)).getText().toString());
-        assertEquals("不限", ((TextView) choose.findViewById(R.id.lbl_recorderEnvironmentChooseValue)).getText().toString());
+        assertEquals("日常用语", text(choose, R.id.lbl_recorderTaskValue));
+        assertEquals("不限", text(choose, R.id.lbl_recorderEnvironmentChooseValue));
         Intent[] recorder = new Intent[1];
         waitFor(() -> {
             choose.findViewById(R.id.btn_recorderEnvironmentChoose).performClick();
             return (recorder[0] = shadowOf(choose).getNextStartedActivity()) != null;
         });
         RecorderActivity recording = open(recorder[0]);
-        assertEquals("你好，很高兴认识你。", ((TextView) recording.findViewById(R.id.ls_password_text)).getText().toString());
-        assertEquals("当前第1/3条，请点击录音", ((TextView) recording.findViewById(R.id.ls_text_above)).getText().toString());
+        assertEquals("你好，很高兴认识你。", text(recording, R.id.ls_password_text));
+        assertEquals("当前第1/3条，请点击录音", text(recording, R.id.ls_text_above));
     }
 
     @Test
@@ -186,6 +186,6 @@ public class TaskJobsTest extends AppTestSupport {
         List<RecordTextItem> items = (List<RecordTextItem>) intent.getSerializableExtra("contentList");
         assertEquals(4, items.size());
         RecorderActivity recording = open(intent);
-        assertEquals("北京", ((TextView) recording.findViewById(R.id.ls_password_text)).getText().toString());
+        assertEquals("北京", text(recording, R.id.ls_password_text));
     }
 }
