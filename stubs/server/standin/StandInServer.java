@@ -228,17 +228,18 @@ public class StandInServer {
                         continue;
                     }
                     Task task = task(userTask.taskId);
+                    String sentences = escape(sentencesJson(task));
                     xml.append("<task><id>").append(userTask.id).append("</id><taskid>").append(task.id)
                             .append("</taskid><userid>").append(userId).append("</userid><name>")
                             .append(escape(task.name)).append("</name><filename>").append(escape(task.filename))
-                            .append("</filename><content>").append(escape(sentencesJson(task)))
+                            .append("</filename><content>").append(sentences)
                             .append("</content><intStatus>").append(userTask.status)
                             .append("</intStatus><sentenceSum>").append(task.sentences.length)
                             .append("</sentenceSum><uploadProgress>").append(userTask.uploadProgress)
                             .append("</uploadProgress><environment>").append(escape(userTask.environment))
                             .append("</environment>");
                     if (includeText) {
-                        xml.append("<contents>").append(escape(sentencesJson(task))).append("</contents>");
+                        xml.append("<contents>").append(sentences).append("</contents>");
                     }
                     xml.append("</task>");
                 }
