@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.iflytek.lockscreen.ivp.AudioRecorder;
+import com.iflytek.lockscreen.ivp.AudioRingBuffer;
 import com.iflytek.lockscreen.ivp.FileUtils;
 import com.milelia.config.AppConfig;
 import com.milelia.db.UserTaskDao;
@@ -30,6 +32,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipFile;
 
 /** Record, previous/next, playback, zip and share, and the text per language. */
@@ -208,5 +214,56 @@ public class RecorderJobsTest extends AppTestSupport {
         for (int type = 1; type <= 5; type++) {
             assertTrue(fonts[type] != fonts[0]);
         }
+    }
+
+    @Test
+    public void temporaryFilesGetTheirExtensionBack() throws Exception {
+        File dir = new File(FileUtils.getRecorderDir());
+        dir.mkdirs();
+        new File(dir, "3_demo.mp3_ymtemp").createNewFile();
+        FileUtils.renameTempFiles();
+        assertTrue(new File(dir, "3_demo.mp3").exists());
+    }
+
+    @Test
+    public void aQuickRestartAfterAStopCapturesAgain() throws Exception {
+        AtomicBoolean micOn = new AtomicBoolean(true);
+        AtomicInteger quietReads = new AtomicInteger();
+        CountDownLatch draining = new CountDownLatch(1);
+        CountDownLatch restarted = new CountDownLatch(1);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                if (micOn.get()) {
+                    return size;
+                }
+                // after a stop: what was buffered, then (the second read is surely the drain's)
+                // the recorder runs again, then silence
+                int quiet = quietReads.incrementAndGet();
+                if (quiet == 2) {
+                    draining.countDown();
+                    try {
+                        restarted.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return quiet <= 2 ? size : 0;
+            }
+        });
+        AudioRingBuffer ring = new AudioRingBuffer();
+        AudioRecorder mic = new AudioRecorder();
+        mic.init(ring);
+        mic.start2();
+        waitFor(() -> ring.available() > 0);
+        mic.stop();
+        micOn.set(false);
+        assertTrue(draining.await(5, TimeUnit.SECONDS));
+        mic.start2();
+        micOn.set(true);
+        restarted.countDown();
+        waitFor(() -> ring.available() > 0);
+        micOn.set(false);
+        mic.release();
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 public class AudioRecorder implements Runnable{
 	private AudioRecord audioRecord;
 
-	private boolean recording;
+	private volatile boolean recording;
 	private int audioSource = MediaRecorder.AudioSource.VOICE_RECOGNITION;
 	private static int sampleRate = 16000;
 	private static int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO; //单声道
@@ -88,6 +88,7 @@ public class AudioRecorder implements Runnable{
 		ringBuffer.reset();
 
 		if (null == audioRecord) {
+			recording = false;
 			return -1;
 		}
 
@@ -138,10 +139,10 @@ public class AudioRecorder implements Runnable{
 			}
 
 			// After stopping, reads until no data remains so the next session starts without stale
-			// audio.
+			// audio. A new start ends the drain, so its thread can take the lock and capture.
 			try
 			{
-				while(audioRecord.read(buffer, 0, bufferSize) > 0);
+				while(!recording && audioRecord.read(buffer, 0, bufferSize) > 0);
 			}
 			catch(Exception e)
 			{}

@@ -30,7 +30,7 @@ public class AudioRingBuffer {
     }
 
     //写入一个字节
-    public int put(byte src) {
+    public synchronized int put(byte src) {
         // Once full, every write is refused until a read clears the flag.
         if (full) {
             return -1;

@@ -133,7 +133,7 @@ public class FileUtils
             if (fn.contains("_ymtemp"))
             {
                 // Names must be at least 11 characters long, or substring throws.
-                String newfn = fn.substring(0, fn.length() - ".mp3_ymtemp".length()) + fn.substring(fn.length() - 4, fn.length());
+                String newfn = fn.substring(0, fn.length() - ".mp3_ymtemp".length()) + fn.substring(fn.length() - ".mp3_ymtemp".length(), fn.length() - "_ymtemp".length());
                 File f = new File(dir + "/" + fn);
                 // The renameTo result is ignored, so failed renames are skipped silently.
                 f.renameTo(new File(dir + "/" + newfn));
