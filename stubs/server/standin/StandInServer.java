@@ -6,7 +6,7 @@
  * data.properties beside this file.
  *   u.do: add, login, getUserByAccount, update     t.do: list, attend, mylist, getcontent
  *   update: the update check (GET, versionCode)
- * Bodies are form fields that the app does not URL-encode; replies are
+ * Bodies are URL-encoded form fields; replies are
  * <reponse><status>1|0</status><msg>...</msg></reponse>.
  */
 package standin;
@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -105,7 +106,7 @@ public class StandInServer {
         }
     }
 
-    /** Form fields of the body, split only at an '&' that starts a new name=. */
+    /** Form fields of the body, URL-decoded. */
     static Map<String, String> form(HttpExchange ex) throws java.io.IOException {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         return fields(body);
@@ -116,10 +117,10 @@ public class StandInServer {
         if (text == null) {
             return fields;
         }
-        for (String pair : text.split("&(?=\\w+=)")) {
+        for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                fields.put(pair.substring(0, eq), pair.substring(eq + 1));
+                fields.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
         return fields;

@@ -21,8 +21,7 @@ public class AppConfig {
     //配置文件目录
     public static String configDirectory = FileUtils.getStorageRoot() + "/acme_recorder/config";
     /**
-     * Stays null until loadProperties or getProperty runs. The first-run branch of init writes
-     * defaults through a local copy and does not fill this field.
+     * Stays null until init, loadProperties or getProperty runs.
      */
     private static Properties properties;
 
@@ -48,11 +47,13 @@ public class AppConfig {
                 // Defaults come from the bundled property.properties resource on the classpath.
                 InputStream inputStream = AppConfig.class.getResourceAsStream("/assets/property.properties");
                 config.load(inputStream);
-                Properties properties = new Properties();
+                inputStream.close();
+                properties = new Properties();
                 //设置文件输入流
                 InputStream stream = new FileInputStream(file);
                 //加载属性文件
                 properties.load(stream);
+                stream.close();
                 //设置文件输出流
                 FileOutputStream outStream = new FileOutputStream(file);
                 // Every bundled key is copied over the freshly created empty file, so the stored
@@ -67,6 +68,7 @@ public class AppConfig {
                 }
                 //保存到文件
                 properties.store(outStream, null);
+                outStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -87,6 +89,7 @@ public class AppConfig {
             FileOutputStream outStream = new FileOutputStream(file);
             try {
                 properties.store(outStream, null);
+                outStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -139,7 +142,10 @@ public class AppConfig {
             }
             //加载属性文件
             try {
-                properties.load(stream);
+                if (stream != null) {
+                    properties.load(stream);
+                    stream.close();
+                }
             } catch (IOException e) {
                 e.toString();
                 e.printStackTrace();

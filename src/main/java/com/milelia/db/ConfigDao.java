@@ -36,12 +36,12 @@ public class ConfigDao {
     }
 
     /**
-     * Always inserts and never replaces. Repeated names add rows, and getConfigValue then reads
-     * one of them with no ordering.
+     * Replaces any stored value of this name.
      */
     public void setConfigValue(String name, String value) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isOpen()) {
+            db.execSQL("delete from config where name=?", new String[]{name});
             db.execSQL("insert into config(name,value) values(?,?)", new String[]{name, value});
             db.close();
         }

@@ -12,6 +12,7 @@ import com.thoughtworks.xstream.security.NoTypePermission;
 import com.thoughtworks.xstream.security.NullPermission;
 import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
@@ -61,7 +62,7 @@ public class UserApi {
             response = new ResponseResult();
             response.setStatus(0);
             buffer = new StringBuffer();
-            buffer.append("xml=" + xml);
+            buffer.append("xml=" + URLEncoder.encode(xml, "UTF-8"));
             buffer.append("&operate=add");
             String reponse = HttpUtil.post(ServerUrls
                             .getUpdateUrl(),
@@ -88,7 +89,7 @@ public class UserApi {
             response = new ResponseResult();
             response.setStatus(0);
             buffer = new StringBuffer();
-            buffer.append("xml=" + xml);
+            buffer.append("xml=" + URLEncoder.encode(xml, "UTF-8"));
             buffer.append("&operate=update&sessionKey=" + sessionKey);
             String reponse = HttpUtil.post(ServerUrls
                             .getUpdateUrl(),
@@ -122,8 +123,8 @@ public class UserApi {
             response = null;
 
             buffer = new StringBuffer();
-            buffer.append("account=" + account);
-            buffer.append("&password=" + password);
+            buffer.append("account=" + URLEncoder.encode(account, "UTF-8"));
+            buffer.append("&password=" + URLEncoder.encode(password, "UTF-8"));
             buffer.append("&operate=login");
             // Kept on the field for the follow-up getUserByAccount request.
             this.account = account;
@@ -142,7 +143,7 @@ public class UserApi {
                     String sessionKey = response.getMsg();
                     response.setMsg("登陆成功");
                     buffer = new StringBuffer();
-                    buffer.append("account=" + this.account);
+                    buffer.append("account=" + URLEncoder.encode(this.account, "UTF-8"));
                     buffer.append("&operate=getUserByAccount&sessionKey="
                             + sessionKey);
 
@@ -171,8 +172,8 @@ public class UserApi {
                         //获取成功，增加本地用户数据
                         String m = userResponse.getMsg();
 
-                        // An exception from here on is caught. The response still carries status 1
-                        // and the success text, but no user is stored.
+                        // An exception from here on is caught. Unless the user is already stored, the
+                        // login then fails with the same text as above.
                         xstream.alias("user", User.class);
                         User user = (User) xstream.fromXML(m);
                         // Only exactly "男" maps to "M". Any other value, null included, becomes
@@ -193,6 +194,10 @@ public class UserApi {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (response != null && response.getStatus() == 1 && new UserDao(context).getUserId() <= 0) {
+                response.setStatus(0);
+                response.setMsg("本地保存用户失败");
+            }
         }
         return response;
     }

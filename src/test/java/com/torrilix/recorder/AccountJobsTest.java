@@ -110,6 +110,16 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void aPasswordWithFormCharactersRegistersAndLogsIn() throws Exception {
+        RegistActivity regist = registForm("wang", "28");
+        setText(regist, R.id.reg_txt_password, "a+b&c=%41");
+        click(regist, R.id.reg_btn_sure);
+        nextStarted(regist);
+        login("wang", "a+b&c=%41");
+        assertEquals("wang", new UserDao(RuntimeEnvironment.getApplication()).getUser().getAccount());
+    }
+
+    @Test
     public void loginRefusals() throws Exception {
         submitLogin("demo", "wrong");
         waitFor(() -> "账号或密码错误".equals(lastToast()));
