@@ -34,7 +34,7 @@ public class ChooseEnvironmentActivity extends Activity {
 	private String content;
 	private String environment;
 	private String fileName;
-	private List<RecordTextItem> contentList;
+	private volatile List<RecordTextItem> contentList;
 	private int startNumber;
 
 	Runnable contentLoader = new Runnable() {

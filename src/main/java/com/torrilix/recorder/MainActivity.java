@@ -64,8 +64,8 @@ public class MainActivity extends FragmentActivity {
 
 		final TextView checkVersionText = (TextView) findViewById(R.id.checkVersion);
 		checkVersionText.setClickable(true);
-		// setFlags replaces the paint's existing flags instead of adding to them.
-		checkVersionText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// The underline is added to the paint's existing flags.
+		checkVersionText.getPaint().setFlags(checkVersionText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		checkVersionText.setTextColor(Color.WHITE);
 
 		checkVersionText.setOnClickListener(new View.OnClickListener() {
@@ -137,9 +137,9 @@ public class MainActivity extends FragmentActivity {
 					Intent intent = new Intent(MainActivity.this,
 							MainActivity.class);
 					// A new MainActivity is started so the login button is rebuilt in the
-					// logged-out state. The current instance is not finished and stays on the back
-					// stack.
+					// logged-out state, and this one is finished.
 					startActivity(intent);
+					finish();
 				}
 			});
 		} else {

@@ -21,7 +21,7 @@ import java.util.Date;
  */
 public class PcmRecorder implements Runnable {
 	// 标记位：表示是否继续录制
-	private boolean recording = false;
+	private volatile boolean recording = false;
 	private byte[] buffer = new byte[320];
 	private int fileIndex = 0;
 	private String filePath;
@@ -133,7 +133,7 @@ public class PcmRecorder implements Runnable {
 		}
 		// A length of zero or below returns volume 0 instead of dividing by zero.
 		if (length > 0) {
-			volume = Math.sqrt(volume / length);// 再计算获取计算好的音量大小
+			volume = Math.sqrt(volume / sData.length);// 再计算获取计算好的音量大小
 			v = (int) volume;
 		}
 

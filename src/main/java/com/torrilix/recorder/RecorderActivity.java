@@ -325,10 +325,13 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 			if (f.exists()) {
 				f.delete();
 			}
-			ZipUtils.compress(
+			if (!ZipUtils.compress(
 					getUploadFiles(),
 					FileUtils.getRecorderDir() + "/" + account + "/" + taskName
-							+ "/" + sb.toString());
+							+ "/" + sb.toString())) {
+				Toast.makeText(this, R.string.uploadfailed, Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			// 通过系统分享发送压缩包
 			new gdut.bsx.share2.a_2.a_3(RecorderActivity.this)
@@ -444,6 +447,7 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 			data = new byte[(int) file.length()];
 			try {
 				input.read(data);
+				input.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;

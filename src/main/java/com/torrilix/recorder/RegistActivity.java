@@ -200,10 +200,11 @@ public class RegistActivity extends Activity {
 			
 			if (msg.what == 1) {
 				ResponseResult result = (ResponseResult)msg.obj;
-				// Status 0 is treated as failure and shows the server's message. A null result or
-				// any other status counts as success and opens MainActivity.
-				if (result != null && result.getStatus() == 0) {
-					Toast.makeText(RegistActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
+				// Null or status 0 is treated as failure, and status 0 shows the server's message.
+				// Any other status counts as success and opens MainActivity.
+				if (result == null || result.getStatus() == 0) {
+					if (result != null)
+						Toast.makeText(RegistActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(RegistActivity.this, R.string.registersuccess, Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(RegistActivity.this,MainActivity.class);

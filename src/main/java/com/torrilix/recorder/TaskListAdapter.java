@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class TaskListAdapter extends BaseAdapter {
 	private List<Task> tasks;
-	final NetworkUtil networkChecker = NetworkUtil.getInstance(this.context);
+	final NetworkUtil networkChecker;
 	// 使用内部类不能用static修饰
 	public class AttendTask implements Runnable {
 
@@ -99,6 +99,7 @@ public class TaskListAdapter extends BaseAdapter {
 	public TaskListAdapter(Context context, List<Task> tasks) {
 		this.context = context;
 		this.tasks = tasks;
+		this.networkChecker = NetworkUtil.getInstance(context);
 	}
 
 	@Override
@@ -140,6 +141,8 @@ public class TaskListAdapter extends BaseAdapter {
 		holder.titleView.setText(task.getName());
 		if ("参与".equals(task.getStatus())) {
 			holder.attendButton.setText(R.string.partake);
+		} else {
+			holder.attendButton.setText(task.getStatus());
 		}
 
 		holder.taskIdView.setText(""+task.getId());
@@ -153,6 +156,7 @@ public class TaskListAdapter extends BaseAdapter {
 		});
 		// 判断status
 		if (task.getStatus().equals("参与")) {
+			holder.attendButton.setTextColor(holder.detailButton.getTextColors());
 			holder.attendButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -182,6 +186,7 @@ public class TaskListAdapter extends BaseAdapter {
 		} else {
 			// 0xffff0000 is opaque red in ARGB, marking rows that cannot be joined.
 			holder.attendButton.setTextColor(0xffff0000);
+			holder.attendButton.setOnClickListener(null);
 		}
 		return view;
 	}

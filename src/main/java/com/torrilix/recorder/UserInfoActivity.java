@@ -104,10 +104,11 @@ public class UserInfoActivity extends Activity {
 		
 		UserDao dao = new UserDao(this);
 		user = dao.getUser();
-		// Without a stored user only a toast is shown. The fields stay blank and the activity
-		// stays open.
+		// Without a stored user only a toast is shown. The fields stay blank, save is disabled and
+		// the activity stays open.
 		if (user == null) {
 			Toast.makeText(UserInfoActivity.this, R.string.loginfirst, Toast.LENGTH_SHORT).show();
+			saveButton.setEnabled(false);
 			return;
 		}
 		// The id is kept as label text so validateInput can parse it back.
@@ -180,10 +181,12 @@ public class UserInfoActivity extends Activity {
 			
 			if (msg.what == 1) {
 				ResponseResult result = (ResponseResult)msg.obj;
-				// Same status rule as registration: 0 shows the server message, and anything else,
-				// including null, counts as success.
-				if (result != null && result.getStatus() == 0) {
-					Toast.makeText(UserInfoActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
+				// Null or status 0 is a failure: 0 shows the server message, and the stored user is
+				// read back so a later save compares against what was kept.
+				if (result == null || result.getStatus() == 0) {
+					if (result != null)
+						Toast.makeText(UserInfoActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
+					user = new UserDao(UserInfoActivity.this).getUser();
 				} else {
 					UserDao dao = new UserDao(UserInfoActivity.this);
 					// Saves the User built by updateTask, which has only id, account and the
@@ -202,7 +205,8 @@ public class UserInfoActivity extends Activity {
 		@Override
 		public void run() {
 			UserApi api = new UserApi(UserInfoActivity.this);
-			// Replaces the loaded user, so a later click compares against the values just sent.
+			// Replaces the loaded user, so after a success a later click compares against the
+			// values just sent.
 			user = new User();
 			user.setId(userId);
 			user.setAddress(address);

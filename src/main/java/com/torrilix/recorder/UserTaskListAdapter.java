@@ -75,6 +75,8 @@ public class UserTaskListAdapter extends BaseAdapter {
 		viewHolder.uploadView.setText(context.getString(R.string.upload_schedule) + userTask.getUploadProgress() + "/" + userTask.getSentenceSum());
 		viewHolder.taskIdView.setText(userTask.getId()+"");
 		int status_ = userTask.getIntStatus();
+		viewHolder.operateButton.setVisibility(View.VISIBLE);
+		viewHolder.operateButton.setOnClickListener(null);
 		// Status 0, 1, 2 or 5 opens ChooseEnvironmentActivity, 3 or 4 shows the pending label with
 		// no action, and any other value hides the button.
 		if (status_ == 0 || status_ == 1 || status_ == 2 || status_ == 5) {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -15,9 +16,10 @@ public class ZipUtils {
 
 	/**
 	 * Each path becomes one entry named by the part after the last "/", e.g. "/a/b/1_x.pcm"
-	 * becomes "1_x.pcm". Two paths with the same file name make putNextEntry throw.
+	 * becomes "1_x.pcm". Two paths with the same file name make putNextEntry throw. On any failure
+	 * the partial archive is deleted and false is returned.
 	 */
-	public static void compress(List<String> list, String zipFilePath) {
+	public static boolean compress(List<String> list, String zipFilePath) {
 		try {
 			BufferedInputStream origin = null;
 			FileOutputStream dest = new FileOutputStream(zipFilePath);
@@ -45,8 +47,11 @@ public class ZipUtils {
 
 			// Closing finishes the archive and closes the file stream.
 			out.close();
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(zipFilePath).delete();
+			return false;
 		}
 	}
 }

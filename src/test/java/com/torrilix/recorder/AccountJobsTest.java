@@ -1,6 +1,7 @@
 package com.torrilix.recorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -188,6 +189,10 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void userInfoTipsAndTheSessionCheck() throws Exception {
+        UserInfoActivity noUser = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("请先登录", lastToast());
+        assertFalse(noUser.findViewById(R.id.uinfo_btn_sure).isEnabled());
+
         login("demo", "demo123");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         String[][] cases = {

@@ -1,6 +1,7 @@
 package com.torrilix.recorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.milelia.db.UserDao;
 import com.milelia.db.UserTaskDao;
 import com.milelia.entity.RecordTextItem;
+import com.milelia.entity.UserTask;
 import com.milelia.network.TaskApi;
 import com.torrilix.digital_recorder.hanyu16k.R;
 
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Task list, joining, my tasks, opening a task to record and choosing a local task. */
@@ -92,6 +95,49 @@ public class TaskJobsTest extends AppTestSupport {
         join(list, 3);
         waitFor(() -> "您已参与该任务".equals(lastToast()));
         assertEquals(1, dao.getTaskNamesByUser(userId).size());
+    }
+
+    @Test
+    public void aTaskListOpenedOnItsOwnCanJoin() throws Exception {
+        loginDemo();
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        ListView list = tasks.getListView();
+        waitFor(() -> list.getAdapter() != null);
+        join(list, 3);
+        waitFor(() -> "参与成功，请进行录音".equals(lastToast()));
+    }
+
+    @Test
+    public void recycledRowsTakeTheirNewTasksState() throws Exception {
+        loginDemo();
+        ListView list = taskList();
+        android.view.View row = row(list, 4);
+        Button attend = row.findViewById(R.id.attend);
+        int joinable = attend.getCurrentTextColor();
+        list.getAdapter().getView(0, row, list);
+        assertEquals("已参与", attend.getText().toString());
+        assertEquals(0xffff0000, attend.getCurrentTextColor());
+        attend.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        list.getAdapter().getView(4, row, list);
+        assertEquals(joinable, attend.getCurrentTextColor());
+
+        List<UserTask> mine = new ArrayList<UserTask>();
+        for (int status : new int[]{9, 0, 3}) {
+            UserTask task = new UserTask();
+            task.setIntStatus(status);
+            mine.add(task);
+        }
+        UserTaskListAdapter adapter = new UserTaskListAdapter(list.getContext(), mine);
+        android.view.View mineRow = adapter.getView(0, null, list);
+        Button operate = mineRow.findViewById(R.id.btnOperate);
+        assertNotEquals(android.view.View.VISIBLE, operate.getVisibility());
+        adapter.getView(1, mineRow, list);
+        assertEquals(android.view.View.VISIBLE, operate.getVisibility());
+        adapter.getView(2, mineRow, list);
+        assertEquals("待审核", operate.getText().toString());
+        operate.performClick();
+        assertNull(shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity());
     }
 
     @Test
