@@ -200,7 +200,6 @@ public class RecorderJobsTest extends AppTestSupport {
 
     @Test
     public void eachAppTypeShowsTheSentenceInItsScript() throws Exception {
-        AppConfig.getAppType();
         Typeface[] fonts = new Typeface[6];
         for (int type = 0; type <= 5; type++) {
             AppConfig.setAppType(type);
