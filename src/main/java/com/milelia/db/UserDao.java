@@ -22,23 +22,23 @@ public class UserDao {
      * constraint exception. sessionKey still matches column sessionkey because SQLite column names
      * ignore case.
      */
-    public void insertUser(User users) {
+    public void insertUser(User user) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen()) {
             db.execSQL("INSERT INTO user(id,account,name,sex,age,nation,phone,alipay,cardaccount,cardno,address,sessionKey) values (?,?,?,?,?,?,?,?,?,?,?,?)",
                     new Object[]{
-                            users.getId(),
-                            users.getAccount(),
-                            users.getName(),
-                            users.getSex(),
-                            users.getAge(),
-                            users.getNation(),
-                            users.getPhone(),
-                            users.getAlipay(),
-                            users.getCardAccount(),
-                            users.getCardNo(),
-                            users.getAddress(),
-                            users.getSessionKey()
+                            user.getId(),
+                            user.getAccount(),
+                            user.getName(),
+                            user.getSex(),
+                            user.getAge(),
+                            user.getNation(),
+                            user.getPhone(),
+                            user.getAlipay(),
+                            user.getCardAccount(),
+                            user.getCardNo(),
+                            user.getAddress(),
+                            user.getSessionKey()
                     });
             db.close();
         }
@@ -69,7 +69,7 @@ public class UserDao {
      * table is empty.
      */
     public User getUser() {
-        User users = null;
+        User user = null;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery("select id,account,name,sex,age,nation,address,phone,alipay,cardaccount,cardno,sessionkey from user", new String[]{});
@@ -78,8 +78,7 @@ public class UserDao {
                 if (columnIndex < 0) {
                     return null;
                 }
-                // From here columnIndex holds the id value, not a column index.
-                columnIndex = cursor.getInt(cursor.getColumnIndex("id"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
                 String account = cursor.getString(cursor.getColumnIndex("account"));
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 String sex = cursor.getString(cursor.getColumnIndex("sex"));
@@ -91,47 +90,46 @@ public class UserDao {
                 String cardno = cursor.getString(cursor.getColumnIndex("cardno"));
                 String address = cursor.getString(cursor.getColumnIndex("address"));
                 String sessionkey = cursor.getString(cursor.getColumnIndex("sessionkey"));
-                users = new User();
-                users.setId(columnIndex);
-                users.setName(name);
-                users.setAccount(account);
-                users.setSex(sex);
-                users.setAge(age);
-                users.setNation(nation);
-                users.setPhone(phone);
-                users.setAlipay(alipay);
-                users.setCardAccount(cardaccount);
-                users.setAddress(address);
-                users.setCardNo(cardno);
-                users.setSessionKey(sessionkey);
+                user = new User();
+                user.setId(id);
+                user.setName(name);
+                user.setAccount(account);
+                user.setSex(sex);
+                user.setAge(age);
+                user.setNation(nation);
+                user.setPhone(phone);
+                user.setAlipay(alipay);
+                user.setCardAccount(cardaccount);
+                user.setAddress(address);
+                user.setCardNo(cardno);
+                user.setSessionKey(sessionkey);
             }
             cursor.close();
             db.close();
         }
-        return users;
+        return user;
     }
 
     /**
      * Returns 0 when no user row exists.
      */
     public int getUserId() {
-        int columnIndex = 0;
+        int id = 0;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery("select id from user", new String[]{});
             if (cursor.moveToFirst()) {
                 //获得用户id
-                columnIndex = cursor.getColumnIndex("id");
+                int columnIndex = cursor.getColumnIndex("id");
                 if (columnIndex < 0) {
                     return 0;
                 }
-                // columnIndex is reused to carry the id value.
-                columnIndex = cursor.getInt(cursor.getColumnIndex("id"));
+                id = cursor.getInt(cursor.getColumnIndex("id"));
             }
             cursor.close();
             db.close();
         }
-        return columnIndex;
+        return id;
     }
 
     /**

@@ -39,11 +39,11 @@ public class UserTaskDao {
      * content, name, number and status are also set, and userid, taskid and filename are not.
      * Returns null when no row matches.
      */
-    public UserTask getUserTaskById(int id) {
+    public UserTask getUserTaskById(int userTaskId) {
         UserTask userTask = null;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isOpen()) {
-            Cursor cursor = db.rawQuery("select id,userid,taskid,content,taskname,number,status from usertask where usertaskid=? ", new String[]{"" + id});
+            Cursor cursor = db.rawQuery("select id,userid,taskid,content,taskname,number,status from usertask where usertaskid=? ", new String[]{"" + userTaskId});
             if (cursor.moveToNext()) {
                 int columnIndex = cursor.getColumnIndex("userid");
                 if (columnIndex < 0) {
@@ -53,9 +53,9 @@ public class UserTaskDao {
                 String name = cursor.getString(cursor.getColumnIndex("taskname"));
                 int number = cursor.getInt(cursor.getColumnIndex("number"));
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
-                int i = cursor.getInt(cursor.getColumnIndex("id"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
                 userTask = new UserTask();
-                userTask.setId(i);
+                userTask.setId(id);
                 userTask.setContent(content);
                 userTask.setName(name);
                 userTask.setNumber(number);
@@ -77,11 +77,11 @@ public class UserTaskDao {
         if (readableDatabase.isOpen()) {
             Cursor cursor = readableDatabase.rawQuery("select id, userid,taskid,content,taskname,filename,number,status from usertask where taskname=? and userid=?", new String[]{taskName, "" + userId});
             if (cursor.moveToNext()) {
-                int id = cursor.getColumnIndex("id");
-                if (id < 0) {
+                int columnIndex = cursor.getColumnIndex("id");
+                if (columnIndex < 0) {
                     return null;
                 }
-                int i = cursor.getInt(cursor.getColumnIndex("id"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
                 int taskId = cursor.getInt(cursor.getColumnIndex("taskid"));
                 String content = cursor.getString(cursor.getColumnIndex("content"));
                 String name = cursor.getString(cursor.getColumnIndex("taskname"));
@@ -89,7 +89,7 @@ public class UserTaskDao {
                 int number = cursor.getInt(cursor.getColumnIndex("number"));
                 int status = cursor.getInt(cursor.getColumnIndex("status"));
                 task = new UserTask();
-                task.setId(i);
+                task.setId(id);
                 task.setUserid(userId);
                 task.setTaskid(taskId);
                 task.setContent(content);
@@ -110,23 +110,23 @@ public class UserTaskDao {
      * Returns an empty list when the user has no tasks. Returns null if the database is not open.
      */
     public ArrayList<String> getTaskNamesByUser(int userId) {
-        ArrayList<String> details = null;
+        ArrayList<String> names = null;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery("select id ,taskname from usertask where userid=?", new String[]{"" + userId});
-            details = new ArrayList<>();
+            names = new ArrayList<>();
             while (cursor.moveToNext()) {
                 int columnIndex = cursor.getColumnIndex("id");
                 if (columnIndex < 0) {
                     return null;
                 }
                 String name = cursor.getString(cursor.getColumnIndex("taskname"));
-                details.add(name);
+                names.add(name);
             }
             cursor.close();
             db.close();
         }
-        return details;
+        return names;
     }
 
     /**

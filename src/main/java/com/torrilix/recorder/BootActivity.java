@@ -16,7 +16,7 @@ import com.torrilix.digital_recorder.hanyu16k.R;
  * Introduction screen. Its only action leads to the main screen.
  */
 public class BootActivity extends Activity {
-	final String lockscreenId = FileUtils.getStorageRoot();
+	final String storageRoot = FileUtils.getStorageRoot();
 	private Button firstButton;
 	String extraText = "";
 	@Override

@@ -54,8 +54,8 @@ public class ChooseEnvironmentActivity extends Activity {
 	private void loadContent() {
 		StringBuffer strBuf = new StringBuffer().append("operate=getcontent")
 				.append("&usertaskid=" + userTaskId);
-		String s = HttpUtil.post(ServerUrls.getTrackUrl(), strBuf.toString());
-		if (s == null || s.equals("")) {
+		String reply = HttpUtil.post(ServerUrls.getTrackUrl(), strBuf.toString());
+		if (reply == null || reply.equals("")) {
 		} else {
 			XStream xStream = new XStream();
 			try {
@@ -69,7 +69,7 @@ public class ChooseEnvironmentActivity extends Activity {
 				// The root element must be spelled exactly "reponse" for it to map to
 				// ResponseResult.
 				xStream.alias("reponse", ResponseResult.class);
-				ResponseResult result = (ResponseResult) xStream.fromXML(s);
+				ResponseResult result = (ResponseResult) xStream.fromXML(reply);
 				if (result != null)
 					result.getStatus();
 				// The message field carries a JSON array of RecordTextItem.

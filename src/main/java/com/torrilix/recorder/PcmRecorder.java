@@ -110,7 +110,7 @@ public class PcmRecorder implements Runnable {
 		// true.
 		recording = true;
 		audioInput.init(ringBuffer);
-		audioInput.start2();
+		audioInput.start();
 		new Thread(this).start();
 	}
 

@@ -74,12 +74,12 @@ public class UserTaskListAdapter extends BaseAdapter {
 		// Shows uploaded over total, e.g. "3/20" after the upload label.
 		viewHolder.uploadView.setText(context.getString(R.string.upload_schedule) + userTask.getUploadProgress() + "/" + userTask.getSentenceSum());
 		viewHolder.taskIdView.setText(userTask.getId()+"");
-		int status_ = userTask.getIntStatus();
+		int status = userTask.getIntStatus();
 		viewHolder.operateButton.setVisibility(View.VISIBLE);
 		viewHolder.operateButton.setOnClickListener(null);
 		// Status 0, 1, 2 or 5 opens ChooseEnvironmentActivity, 3 or 4 shows the pending label with
 		// no action, and any other value hides the button.
-		if (status_ == 0 || status_ == 1 || status_ == 2 || status_ == 5) {
+		if (status == 0 || status == 1 || status == 2 || status == 5) {
 			viewHolder.operateButton.setText(R.string.record_);
 			viewHolder.operateButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -103,15 +103,15 @@ public class UserTaskListAdapter extends BaseAdapter {
 					// only when none exists for this id, so repeated clicks add no duplicate and
 					// an existing row is left unchanged.
 					userTask.setUsertaskid(userTask.getId());
-					UserTask s = userTaskDao.getUserTaskById(userTask.getUsertaskid());
+					UserTask storedTask = userTaskDao.getUserTaskById(userTask.getUsertaskid());
 					userTask.setNumber(-1);
-					if (s == null) {
+					if (storedTask == null) {
 						userTaskDao.insertUserTask(userTask);
 					}
 					context.startActivity(intent);
 				}
 			});
-		} else if (status_ == 3 || status_ == 4) {
+		} else if (status == 3 || status == 4) {
 			viewHolder.operateButton.setText(R.string.checkpending);
 		} else {
 			viewHolder.operateButton.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public class UserTaskListViewActivity extends ListActivity {
 	
 	private ListView listView;
 	@Override
-	public void onCreate(Bundle savedInsatnceState){
+	public void onCreate(Bundle savedInstanceState){
 	        listView = this.getListView();
 	        listView.setDivider(this.getResources().getDrawable(R.color.white));
 	        listView.setDividerHeight(1);
@@ -36,7 +36,7 @@ public class UserTaskListViewActivity extends ListActivity {
         Thread loaderThread = new Thread(taskLoader);
         loaderThread.start();
         
-        super.onCreate(savedInsatnceState);
+        super.onCreate(savedInstanceState);
 	}
 	
 	

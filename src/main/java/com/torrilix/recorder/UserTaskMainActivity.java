@@ -34,11 +34,11 @@ public class UserTaskMainActivity extends TabActivity
                 tabHost.addTab(tabHost.newTabSpec("tabBack")
                                 .setIndicator(getString(R.string.rejected))
                                 .setContent(intent2));
-                Intent intent4=new Intent(this,UserTaskListViewActivity.class);
-                intent4.putExtra("taskStatus", 2);
+                Intent intent3=new Intent(this,UserTaskListViewActivity.class);
+                intent3.putExtra("taskStatus", 2);
                 tabHost.addTab(tabHost.newTabSpec("tabFinish")
                                 .setIndicator(getString(R.string.finished))
-                                .setContent(intent4));
+                                .setContent(intent3));
                 // Opens on the first tab, ongoing.
                 tabHost.setCurrentTab(0);
                 

@@ -253,12 +253,12 @@ public class RecorderJobsTest extends AppTestSupport {
         AudioRingBuffer ring = new AudioRingBuffer();
         AudioRecorder mic = new AudioRecorder();
         mic.init(ring);
-        mic.start2();
+        mic.start();
         waitFor(() -> ring.available() > 0);
         mic.stop();
         micOn.set(false);
         assertTrue(draining.await(5, TimeUnit.SECONDS));
-        mic.start2();
+        mic.start();
         micOn.set(true);
         restarted.countDown();
         waitFor(() -> ring.available() > 0);

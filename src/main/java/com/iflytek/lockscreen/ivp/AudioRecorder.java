@@ -74,7 +74,7 @@ public class AudioRecorder implements Runnable{
 	}
 
 	//开始录音
-	public int start2()
+	public int start()
 	{
 		// 已经在录制了
 		if(recording)

@@ -66,8 +66,8 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 				Toast.makeText(this, R.string.loginfirst, Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				Intent ig = new Intent(this, UserInfoActivity.class);
-				startActivity(ig);
+				Intent intent = new Intent(this, UserInfoActivity.class);
+				startActivity(intent);
 			}
 		}
 	}
