@@ -26,7 +26,7 @@ public class BootActivity extends Activity {
 		// Called only for its effect; the returned instance is not kept.
 		NetworkUtil.getInstance(this);
 
-		firstButton = (Button) findViewById(R.id.first_button);
+		firstButton = findViewById(R.id.first_button);
 		firstButton.setOnClickListener(new View.OnClickListener() {
 
 			@SuppressLint("ShowToast")

@@ -100,10 +100,10 @@ public class ChooseEnvironmentActivity extends Activity {
 		if (contentList == null)
 			new Thread(contentLoader).start();
 
-		TextView lblTask = (TextView) findViewById(R.id.lbl_recorderTaskValue);
+		TextView lblTask = findViewById(R.id.lbl_recorderTaskValue);
 		lblTask.setText(taskName);
 
-		TextView lblEnvirment = (TextView) findViewById(R.id.lbl_recorderEnvironmentChooseValue);
+		TextView lblEnvirment = findViewById(R.id.lbl_recorderEnvironmentChooseValue);
 		// Null and empty both become the same default label. That label is also what gets
 		// forwarded in "envi".
 		if (environment == null) {
@@ -114,7 +114,7 @@ public class ChooseEnvironmentActivity extends Activity {
 		}
 		lblEnvirment.setText(environment);
 
-		Button btnRecord = (Button) findViewById(R.id.btn_recorderEnvironmentChoose);
+		Button btnRecord = findViewById(R.id.btn_recorderEnvironmentChoose);
 		btnRecord.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -107,9 +107,9 @@ public class LoginActivity extends Activity {
 	}
 
 	private void bindViews() {
-		loginButton = (Button) findViewById(R.id.login_btn_submit);
-		accountInput = (TextView) findViewById(R.id.login_txt_account);
-		passwordInput = (TextView) findViewById(R.id.login_txt_password);
+		loginButton = findViewById(R.id.login_btn_submit);
+		accountInput = findViewById(R.id.login_txt_account);
+		passwordInput = findViewById(R.id.login_txt_password);
 	}
 
 	/**

@@ -58,11 +58,11 @@ public class MainActivity extends FragmentActivity {
 			e.printStackTrace();
 		}
 		String version = pi.versionName;
-		TextView versionTextView = (TextView) findViewById(R.id.version);
+		TextView versionTextView = findViewById(R.id.version);
 		versionTextView.setText(getResources().getString(R.string.version)
 				+ version);
 
-		final TextView checkVersionText = (TextView) findViewById(R.id.checkVersion);
+		final TextView checkVersionText = findViewById(R.id.checkVersion);
 		checkVersionText.setClickable(true);
 		// The underline is added to the paint's existing flags.
 		checkVersionText.getPaint().setFlags(checkVersionText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -76,7 +76,7 @@ public class MainActivity extends FragmentActivity {
 			}
 		});
 
-		introductionButton = (TextView) findViewById(R.id.main_btn_introduction);
+		introductionButton = findViewById(R.id.main_btn_introduction);
 		introductionButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -88,7 +88,7 @@ public class MainActivity extends FragmentActivity {
 			}
 		});
 
-		recordButton = (TextView) findViewById(R.id.main_btn_record);
+		recordButton = findViewById(R.id.main_btn_record);
 		recordButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -109,7 +109,7 @@ public class MainActivity extends FragmentActivity {
 		});
 
 		// 登陆按钮
-		loginButton = (TextView) findViewById(R.id.main_btn_login);
+		loginButton = findViewById(R.id.main_btn_login);
 		UserDao dao = new UserDao(this);
 		int userId = dao.getUserId();
 		if (userId > 0) {
@@ -163,7 +163,7 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		// 注册按钮
-		registButton = (TextView) findViewById(R.id.main_btn_regist);
+		registButton = findViewById(R.id.main_btn_regist);
 		registButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -180,7 +180,7 @@ public class MainActivity extends FragmentActivity {
 			}
 		});
 
-		infoButton = (TextView) findViewById(R.id.main_btn_info);
+		infoButton = findViewById(R.id.main_btn_info);
 		infoButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -196,7 +196,7 @@ public class MainActivity extends FragmentActivity {
 			}
 		});
 
-		taskButton = (TextView) findViewById(R.id.main_btn_task);
+		taskButton = findViewById(R.id.main_btn_task);
 		taskButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

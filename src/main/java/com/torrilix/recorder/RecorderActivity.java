@@ -175,11 +175,11 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 
 	private void initViews() {
 		// 初始化录音visualizer
-		visualizer = (RecorderVisualizerView) findViewById(R.id.visualizer);
+		visualizer = findViewById(R.id.visualizer);
 		// 录音的文本内容
-		contentText = (TextView) findViewById(R.id.ls_password_text);
+		contentText = findViewById(R.id.ls_password_text);
 		// 状态词组
-		statusText = (TextView) findViewById(R.id.ls_text_above);
+		statusText = findViewById(R.id.ls_text_above);
 
 		// 按应用类型选择字体和文字方向
 		String path = "font/himalaya.ttf";
@@ -209,17 +209,17 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 		}
 
 		// 录音按钮
-		recordButton = (Button) findViewById(R.id.buttonLeft);
+		recordButton = findViewById(R.id.buttonLeft);
 		// 停止按钮
-		stopButton = (Button) findViewById(R.id.buttonRight);
+		stopButton = findViewById(R.id.buttonRight);
 		// 上一句按钮
-		prevButton = (Button) findViewById(R.id.buttonPre);
+		prevButton = findViewById(R.id.buttonPre);
 		// 上传按钮
-		uploadButton = (Button) findViewById(R.id.recorder_btn_upload);
+		uploadButton = findViewById(R.id.recorder_btn_upload);
 		// 播放按钮
-		playButton = (Button) findViewById(R.id.buttonPlay);
+		playButton = findViewById(R.id.buttonPlay);
 		// 下一句按钮
-		nextButton = (Button) findViewById(R.id.buttonNext);
+		nextButton = findViewById(R.id.buttonNext);
 		recordButton.setOnClickListener(this);
 		stopButton.setOnClickListener(this);
 		prevButton.setOnClickListener(this);

@@ -93,9 +93,9 @@ public class RecorderChooseActivity extends Activity {
     }
 
     private void initSpinners(){
-        envSpinner = (Spinner)findViewById(R.id.recorderChoose_spin_envi);
-        taskSpinner = (Spinner)findViewById(R.id.recorderChoose_spin_task);
-        sureButton = (Button)findViewById(R.id.recorderChoose_btn_Sure);
+        envSpinner = findViewById(R.id.recorderChoose_spin_envi);
+        taskSpinner = findViewById(R.id.recorderChoose_spin_task);
+        sureButton = findViewById(R.id.recorderChoose_btn_Sure);
 
         // A null result is replaced by an empty list, so the adapter and the empty check in
         // onClick both work.

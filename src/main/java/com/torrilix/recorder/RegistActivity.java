@@ -91,19 +91,19 @@ public class RegistActivity extends Activity {
 	}
 	
 	private void initViews(){
-		btnSure = (Button)findViewById(R.id.reg_btn_sure);
-		accountEdit = (EditText)findViewById(R.id.reg_txt_account);
-		passwordEdit = (EditText)findViewById(R.id.reg_txt_password);
-		nameEdit = (EditText)findViewById(R.id.reg_txt_name);
-		ageEdit = (EditText)findViewById(R.id.reg_txt_age);
-		nationEdit = (EditText)findViewById(R.id.reg_txt_nation);
-		addressEdit = (EditText)findViewById(R.id.reg_txt_address);
-		phoneEdit = (EditText)findViewById(R.id.reg_txt_phone);
-		maleRadio = (RadioButton)findViewById(R.id.reg_radio_male);
-		femaleRadio = (RadioButton)findViewById(R.id.reg_radio_female);
-		alipayEdit = (EditText)findViewById(R.id.reg_txt_alipay);
-		cardAccountEdit = (EditText)findViewById(R.id.reg_txt_cardAccount);
-		cardNoEdit = (EditText)findViewById(R.id.reg_txt_cardNo);
+		btnSure = findViewById(R.id.reg_btn_sure);
+		accountEdit = findViewById(R.id.reg_txt_account);
+		passwordEdit = findViewById(R.id.reg_txt_password);
+		nameEdit = findViewById(R.id.reg_txt_name);
+		ageEdit = findViewById(R.id.reg_txt_age);
+		nationEdit = findViewById(R.id.reg_txt_nation);
+		addressEdit = findViewById(R.id.reg_txt_address);
+		phoneEdit = findViewById(R.id.reg_txt_phone);
+		maleRadio = findViewById(R.id.reg_radio_male);
+		femaleRadio = findViewById(R.id.reg_radio_female);
+		alipayEdit = findViewById(R.id.reg_txt_alipay);
+		cardAccountEdit = findViewById(R.id.reg_txt_cardAccount);
+		cardNoEdit = findViewById(R.id.reg_txt_cardNo);
 		maleRadio.setChecked(true);
 	}
 	

@@ -127,10 +127,10 @@ public class TaskListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new TaskViewHolder();
 			view = layoutInflater.inflate(R.layout.activity_task, null);
-			holder.titleView = (TextView) view.findViewById(R.id.title);
-			holder.attendButton = (Button) view.findViewById(R.id.attend);
-			holder.detailButton = (Button) view.findViewById(R.id.detail);
-			holder.taskIdView = (TextView)view.findViewById(R.id.task_id);
+			holder.titleView = view.findViewById(R.id.title);
+			holder.attendButton = view.findViewById(R.id.attend);
+			holder.detailButton = view.findViewById(R.id.detail);
+			holder.taskIdView = view.findViewById(R.id.task_id);
 			view.setTag(holder);
 		} else {
 			view = convertView;

@@ -89,18 +89,18 @@ public class UserInfoActivity extends Activity {
 	}
 	
 	private void initViews(){
-		saveButton = (Button)findViewById(R.id.uinfo_btn_sure);
-		nameLabel = (TextView)findViewById(R.id.uinfo_lbl_name);
-		ageLabel = (TextView)findViewById(R.id.uinfo_lbl_age);
-		nationLabel = (TextView)findViewById(R.id.uinfo_lbl_nation);
-		addressEdit = (EditText)findViewById(R.id.uinfo_txt_address);
-		accountLabel = (TextView)findViewById(R.id.uinfo_lbl_account);
-		sexLabel = (TextView)findViewById(R.id.uinfo_lbl_sex);
-		phoneEdit = (EditText)findViewById(R.id.uinfo_txt_phone);
-		alipayEdit = (EditText)findViewById(R.id.uinfo_txt_alipay);
-		cardAccountEdit = (EditText)findViewById(R.id.uinfo_txt_cardAccount);
-		cardNoEdit = (EditText)findViewById(R.id.uinfo_txt_cardNo);
-		userIdView = (TextView)findViewById(R.id.user_id);
+		saveButton = findViewById(R.id.uinfo_btn_sure);
+		nameLabel = findViewById(R.id.uinfo_lbl_name);
+		ageLabel = findViewById(R.id.uinfo_lbl_age);
+		nationLabel = findViewById(R.id.uinfo_lbl_nation);
+		addressEdit = findViewById(R.id.uinfo_txt_address);
+		accountLabel = findViewById(R.id.uinfo_lbl_account);
+		sexLabel = findViewById(R.id.uinfo_lbl_sex);
+		phoneEdit = findViewById(R.id.uinfo_txt_phone);
+		alipayEdit = findViewById(R.id.uinfo_txt_alipay);
+		cardAccountEdit = findViewById(R.id.uinfo_txt_cardAccount);
+		cardNoEdit = findViewById(R.id.uinfo_txt_cardNo);
+		userIdView = findViewById(R.id.user_id);
 		
 		UserDao dao = new UserDao(this);
 		user = dao.getUser();

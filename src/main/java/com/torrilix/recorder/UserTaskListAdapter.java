@@ -55,11 +55,11 @@ public class UserTaskListAdapter extends BaseAdapter {
 		if(convertView == null) {
 			viewHolder = new UserTaskViewHolder();
 			view = layoutInflater.inflate(R.layout.activity_usertask_listview, null);
-			viewHolder.taskNameView = (TextView)view.findViewById(R.id.task_name);
-			viewHolder.recordView = (TextView)view.findViewById(R.id.recordProgress);
-			viewHolder.uploadView = (TextView)view.findViewById(R.id.uploadProgress);
-			viewHolder.taskIdView = (TextView)view.findViewById(R.id.task_id);
-			viewHolder.operateButton = (Button)view.findViewById(R.id.btnOperate);
+			viewHolder.taskNameView = view.findViewById(R.id.task_name);
+			viewHolder.recordView = view.findViewById(R.id.recordProgress);
+			viewHolder.uploadView = view.findViewById(R.id.uploadProgress);
+			viewHolder.taskIdView = view.findViewById(R.id.task_id);
+			viewHolder.operateButton = view.findViewById(R.id.btnOperate);
 			view.setTag(viewHolder);
 		} else {
 			view = convertView;

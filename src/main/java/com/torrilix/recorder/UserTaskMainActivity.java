@@ -47,7 +47,7 @@ public class UserTaskMainActivity extends TabActivity
                 // Styles each tab title. Every indicator view must contain a TextView with
                 // android.R.id.title, or this fails on null. The size 15 is in sp.
                 for (int i = 0; i < tabWidget.getChildCount(); i++) {
-                	TextView currentTitle = (TextView) tabWidget.getChildAt(i).findViewById(android.R.id.title);
+                	TextView currentTitle = tabWidget.getChildAt(i).findViewById(android.R.id.title);
                 	currentTitle.setTextSize(15);
                 	currentTitle.setTextColor(getResources().getColorStateList(
                 			android.R.color.white));

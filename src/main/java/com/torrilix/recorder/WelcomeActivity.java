@@ -34,7 +34,7 @@ public class WelcomeActivity extends Activity {
 		
 		AppConfig.init();
 		
-		logoView = (ImageView)findViewById(R.id.app_wlogo);
+		logoView = findViewById(R.id.app_wlogo);
 		logoView.setAlpha(alpha);
 		
 		

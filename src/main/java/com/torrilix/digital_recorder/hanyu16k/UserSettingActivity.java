@@ -30,11 +30,11 @@ public class UserSettingActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_setting);
 
-		buttonUserInfo = (Button) findViewById(R.id.button_user_info);
+		buttonUserInfo = findViewById(R.id.button_user_info);
 		buttonUserInfo.setOnClickListener(this);
 
-		languageText = (TextView) findViewById(R.id.spinnerText);
-		languageSpinner = (Spinner) findViewById(R.id.Spinner01);
+		languageText = findViewById(R.id.spinnerText);
+		languageSpinner = findViewById(R.id.Spinner01);
 
 		// 将可选内容与ArrayAdapter连接起来
 		languageAdapter = ArrayAdapter.createFromResource(this, R.array.language,
