@@ -128,7 +128,6 @@ public class AppConfig {
                 file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
-                e.toString();
             }
         }
         if (properties == null) {
@@ -147,7 +146,6 @@ public class AppConfig {
                     stream.close();
                 }
             } catch (IOException e) {
-                e.toString();
                 e.printStackTrace();
             }
         }

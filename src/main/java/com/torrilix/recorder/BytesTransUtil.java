@@ -24,8 +24,7 @@ public class BytesTransUtil {
 
 
 	public boolean isBigEndian(){
-		boolean result=ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
-		return result;
+		return ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
 	}
 
 

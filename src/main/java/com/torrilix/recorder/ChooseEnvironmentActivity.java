@@ -70,13 +70,10 @@ public class ChooseEnvironmentActivity extends Activity {
 				// ResponseResult.
 				xStream.alias("reponse", ResponseResult.class);
 				ResponseResult result = (ResponseResult) xStream.fromXML(reply);
-				if (result != null)
-					result.getStatus();
 				// The message field carries a JSON array of RecordTextItem.
 				contentList = JSONArray.parseArray(result.getMsg(),
 						RecordTextItem.class);
 			} catch (Exception e) {
-				e.getMessage();
 			}
 		}
 	}

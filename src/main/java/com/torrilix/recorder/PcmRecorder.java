@@ -1,6 +1,5 @@
 package com.torrilix.recorder;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
@@ -12,8 +11,6 @@ import com.milelia.entity.User;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Drains the AudioRingBuffer into one .pcm file in 320-byte chunks until stop(). It then reports
@@ -56,12 +53,8 @@ public class PcmRecorder implements Runnable {
 		this.listener = listener;
 	}
 
-	@SuppressLint("SimpleDateFormat")
 	@Override
 	public void run() {
-		// 获取系统时间（结果未使用）
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-		String date = sdf.format(new Date(System.currentTimeMillis()));
 		// Example: fileIndex 3, account "a", sex "1", suffix "x" gives "<recordDir>/3_a_1_x.pcm".
 		StringBuffer sb = new StringBuffer(recordDir + "/");
 		sb.append(fileIndex + "_");

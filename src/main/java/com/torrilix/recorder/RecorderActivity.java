@@ -143,7 +143,6 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 		if (currentIndex < 0) {
 			currentIndex = start;
 		}
-		intent.getSerializableExtra("contentList");
 		recordItems = (ArrayList<RecordTextItem>) intent
 				.getSerializableExtra("contentList");
 		initViews();
@@ -394,8 +393,7 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 		// 创建player并设置播放取样率
 		player = new AudioPlayer(handler);
 
-		Coordinates audioAttr = createAudioConfig();
-		player.setConfig(audioAttr);
+		player.setConfig(createAudioConfig());
 
 		byte[] data = readFileBytes(pcmFile.toString());
 		player.setData(data);

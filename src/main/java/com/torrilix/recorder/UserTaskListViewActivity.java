@@ -57,7 +57,6 @@ public class UserTaskListViewActivity extends ListActivity {
 		 taskList = api.listUserTasks(taskStatus, false);
 		}
 		catch(Exception e){
-			e.toString();
 		}
 		Message message = resultHandler.obtainMessage();
 		message.what = 1;
