@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.media.AudioFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -248,7 +249,7 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 			nextButton.setEnabled(false);
 			playButton.setEnabled(false);
 			startRecording();
-			recordButton.setTextColor(0xffff0000);
+			recordButton.setTextColor(Color.RED);
 			recordButton.setText(R.string.recording);
 		} else if (ev == stopButton) {
 			stopRecording();
@@ -257,7 +258,7 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 			recordButton.setEnabled(true);
 			prevButton.setEnabled(true);
 			nextButton.setEnabled(true);
-			recordButton.setTextColor(0xffffffff);
+			recordButton.setTextColor(Color.WHITE);
 			recordButton.setText(R.string.startRecord);
 			playButton.setEnabled(true);
 		} else if (ev == prevButton) {
@@ -414,8 +415,8 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 	public Coordinates createAudioConfig() {
 		Coordinates audioAttr = new Coordinates();
 		audioAttr.x = 16000;
-		audioAttr.y = 2;
-		audioAttr.z = 2;
+		audioAttr.y = AudioFormat.CHANNEL_CONFIGURATION_MONO;
+		audioAttr.z = AudioFormat.ENCODING_PCM_16BIT;
 		return audioAttr;
 	}
 
@@ -462,7 +463,7 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 		playButton.setEnabled(false);
 		player.stop();
 		playButton.setText(R.string.playButton);
-		playButton.setTextColor(Color.rgb(255, 255, 255));
+		playButton.setTextColor(Color.WHITE);
 		playButton.setEnabled(true);
 	}
 
@@ -487,14 +488,14 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 			statusText.setText(getString(R.string.current) + (currentIndex + 1)
 					+ "/" + totalCount + getString(R.string.item)
 					+ getString(R.string.pleaseclick));
-			statusText.setTextColor(0xffffffff);
+			statusText.setTextColor(Color.WHITE);
 			break;
 		case stateRecording:
 			statusText.setText(R.string.clickstop);
 			break;
 		case stateFinished:
 			statusText.setText(R.string.finishrecord);
-			statusText.setTextColor(0xffffffff);
+			statusText.setTextColor(Color.WHITE);
 			break;
 		case stateUploading:
 			statusText.setText(getString(R.string.uploadingdes)
@@ -620,7 +621,7 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 				break;
 			case 4:
 				playButton.setText(R.string.playButton);
-				playButton.setTextColor(Color.rgb(255, 255, 255));
+				playButton.setTextColor(Color.WHITE);
 				break;
 			default:
 				break;

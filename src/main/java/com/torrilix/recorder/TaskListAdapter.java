@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -184,8 +185,8 @@ public class TaskListAdapter extends BaseAdapter {
 				}
 			});
 		} else {
-			// 0xffff0000 is opaque red in ARGB, marking rows that cannot be joined.
-			holder.attendButton.setTextColor(0xffff0000);
+			// Red marks rows that cannot be joined.
+			holder.attendButton.setTextColor(Color.RED);
 			holder.attendButton.setOnClickListener(null);
 		}
 		return view;

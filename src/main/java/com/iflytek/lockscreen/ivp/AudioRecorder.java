@@ -33,7 +33,7 @@ public class AudioRecorder implements Runnable{
 
 		if(AudioRecord.ERROR_BAD_VALUE == bufferSize)
 		{
-			return -2;
+			return AudioRecord.ERROR_BAD_VALUE;
 		}
 
 		// Twice the platform minimum is used both for the AudioRecord and for the read buffer
