@@ -149,18 +149,18 @@ public class UserApi {
 
 
                     // The same parameters go both in the URL query and in the body.
-                    String reponse2 = HttpUtil.post(ServerUrls
+                    String userReply = HttpUtil.post(ServerUrls
                                     .getUpdateUrl() + "?" + buffer.toString(),
                             buffer.toString());
                     // An empty reply here returns null to the caller, even though the login itself
                     // succeeded.
-                    if (reponse2 == null || reponse2.equals("")) {
+                    if (userReply == null || userReply.equals("")) {
                         userResponse = null;
                         return userResponse;
                     } else {
                         xstream.alias("reponse", ResponseResult.class);
                         userResponse = (ResponseResult) xstream
-                                .fromXML(reponse2);
+                                .fromXML(userReply);
                     }
                     // Failing to fetch the user turns the whole login into a failure with status
                     // 0.
@@ -170,12 +170,12 @@ public class UserApi {
                         response.setMsg("本地保存用户失败");
                     } else {
                         //获取成功，增加本地用户数据
-                        String m = userResponse.getMsg();
+                        String userXml = userResponse.getMsg();
 
                         // An exception from here on is caught. Unless the user is already stored, the
                         // login then fails with the same text as above.
                         xstream.alias("user", User.class);
-                        User user = (User) xstream.fromXML(m);
+                        User user = (User) xstream.fromXML(userXml);
                         // Only exactly "男" maps to "M". Any other value, null included, becomes
                         // "F".
                         if("男".equals(user.getSex())){

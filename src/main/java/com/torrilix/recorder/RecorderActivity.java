@@ -358,9 +358,9 @@ public class RecorderActivity extends Activity implements View.OnClickListener,
 		String uploadDir = FileUtils.getRecorderDir() + "/" + account + "/"
 				+ taskName;
 		Log.d("yumiao", "uploaddir = " + uploadDir);
-		String[] fileName = new File(uploadDir).list();
-		if (fileName != null && fileName.length > 0) {
-			for (String f : fileName) {
+		String[] fileNames = new File(uploadDir).list();
+		if (fileNames != null && fileNames.length > 0) {
+			for (String f : fileNames) {
 				if (f.equals("lib") || f.equals("cache")) {
 					continue;
 				}
